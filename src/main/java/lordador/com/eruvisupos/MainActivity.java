@@ -151,6 +151,7 @@ public class MainActivity extends AppCompatActivity {
                         ko++;
                     }
                 }
+                res.close();
                 if (ko == 1 ){
                     tv_product.setText(productfound);
                     tv_price.setText(pricefound);
@@ -234,6 +235,7 @@ public class MainActivity extends AppCompatActivity {
                     idtodelete = id;
                 }
             }
+            res.close();
             if (!idtodelete.matches("")) {
                 myDbCurrentSales.deleteDataCurrentSales(idtodelete);
                 viewcurrentlist();
@@ -268,6 +270,7 @@ public class MainActivity extends AppCompatActivity {
                 ko++;
             }
         }
+        res.close();
 
         if (ko == 1 ){
             tv_product.setText(productfound);
@@ -313,6 +316,7 @@ public class MainActivity extends AppCompatActivity {
                         ko++;
                     }
                 }
+                res.close();
 
                 if (ko == 1 ){
                     tv_product.setText(productfound);
@@ -349,6 +353,7 @@ public class MainActivity extends AppCompatActivity {
                 ko = 1;
             }
         }
+        res.close();
 
         if (ko == 0) {
             myDb.insertData(itemToEdit, initialsagot);
@@ -400,6 +405,7 @@ public class MainActivity extends AppCompatActivity {
                 nowarawdb = raw;
                 ko++;
             }
+            res4.close();
 
             if (ko == 0) {
                 arawToAdd = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
@@ -434,6 +440,7 @@ public class MainActivity extends AppCompatActivity {
             // DELETE ALL ID
             myDbCurrentSales.deleteDataCurrentSales(delete);
         }
+        res1.close();
         // POPULATE UPDATED RESULT
         viewcurrentlist();
     }
@@ -454,6 +461,7 @@ public class MainActivity extends AppCompatActivity {
             String concatlist = product + " (" + qty + " x " + price + ") = " + totalprice;
             orderlist.add(concatlist);
         }
+        res1.close();
 
         ArrayAdapter adaptersales = new ArrayAdapter(this, android.R.layout.simple_list_item_1, orderlist);
         lv_orderlist.setAdapter(adaptersales);

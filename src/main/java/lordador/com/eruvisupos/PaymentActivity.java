@@ -19,6 +19,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class PaymentActivity extends AppCompatActivity {
 
@@ -140,6 +142,7 @@ public class PaymentActivity extends AppCompatActivity {
     }
 
     public void transactView(View v) {
+        computechange();
         if (et_payment.getText().toString().equals("")) {
             mySound.play(wrongid, 1, 1, 1, 0, 1);
             Toast.makeText(PaymentActivity.this, "No Payment", Toast.LENGTH_SHORT).show();
@@ -162,6 +165,7 @@ public class PaymentActivity extends AppCompatActivity {
                 arawnow = res0.getString(7);
                 myDbSales.insertDataSales(barcode, product, supplierprice, price, qty, totalprice, arawnow);
             }
+            res0.close();
 
             //DATABASE TO PAYMENT
             String totalamount = tv_totalamountP.getText().toString();
@@ -175,6 +179,7 @@ public class PaymentActivity extends AppCompatActivity {
                 String idremove = res.getString(0);
                 myDbCurrentSales.deleteDataCurrentSales(idremove);
             }
+            res.close();
 
             Toast.makeText(PaymentActivity.this, "Payment Transacted", Toast.LENGTH_SHORT).show();
             Intent mainactivity = new Intent(PaymentActivity.this, MainActivity.class); startActivityForResult(mainactivity, 0);
@@ -199,7 +204,7 @@ public class PaymentActivity extends AppCompatActivity {
         } else {
             float f1 = Float.parseFloat(et_payment.getText().toString());
             float f2 = Float.parseFloat(tv_totalamountP.getText().toString());
-            DecimalFormat r = new DecimalFormat("#.##");
+            DecimalFormat r = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
             float f3 = f1 - f2;
             String finalamount = String.valueOf(r.format(f3));
             tv_change.setText(finalamount);

@@ -125,6 +125,7 @@ public class ProductActivity extends AppCompatActivity {
                     productlist.add(product);
                 }
             }
+            res.close();
             if (x == 1) {
                 et_product.setText(productfound);
                 et_price.setText(pricefound);
@@ -156,6 +157,7 @@ public class ProductActivity extends AppCompatActivity {
                         x += 1;
                     }
                 }
+                res.close();
                 if (x == 1) {
                     et_product.setText(productfound);   et_price.setText(pricefound);   et_supplierprice.setText(supplierpricefound);
                 }
@@ -215,6 +217,7 @@ public class ProductActivity extends AppCompatActivity {
                     break;
                 }
             }
+            res.close();
             if (x == 0) {
                 boolean isUpdated = myDbProduct.insertDataProduct(barcodeToEdit, productToEdit, supplierpriceToEdit, priceToEdit);
                 if (isUpdated) {
@@ -262,6 +265,7 @@ public class ProductActivity extends AppCompatActivity {
                     break;
                 }
             }
+            res.close();
             if (x == 1) { //UPDATE DATA
                 boolean isUpdated = myDbProduct.updateDataProduct(idToEdit, barcodeToEdit, productToEdit, supplierpriceToEdit, priceToEdit);
                 if (isUpdated) {
@@ -305,6 +309,7 @@ public class ProductActivity extends AppCompatActivity {
                     break;
                 }
             }
+            res.close();
             if (x == 1) { //DELETE DATA
                 Integer deletedRows = myDbProduct.deleteDataProduct(idToEdit);
                 if (deletedRows > 0) {

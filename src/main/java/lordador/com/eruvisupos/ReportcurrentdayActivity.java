@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -108,6 +109,11 @@ public class ReportcurrentdayActivity extends AppCompatActivity {
 
         String strdate_startdate = et_startdate.getText().toString();
         String strdate_enddate = et_endate.getText().toString();
+        // both dates must be numbers (yyyyMMdd)
+        if (!strdate_startdate.matches("\\d{1,9}") || !strdate_enddate.matches("\\d{1,9}")) {
+            Toast.makeText(this, "No Date details", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         Cursor data = myDbSales.getAlldataSales();
 
@@ -168,6 +174,7 @@ public class ReportcurrentdayActivity extends AppCompatActivity {
                 }
             }
         }
+        data.close();
 
         tv_totalsales.setText("Php "+String.valueOf(totalsales));
         tv_totalearnings.setText("Php "+String.valueOf(totalbenefits));

@@ -36,6 +36,7 @@ public class SetActivity extends AppCompatActivity {
                 Cursor res = MainActivity.myDb.getAlldata();
                 res.moveToPosition(position);
                 MainActivity.itemToEdit = res.getString(1);
+                res.close();
                 viewsetuplist();
             }
         });
@@ -56,6 +57,7 @@ public class SetActivity extends AppCompatActivity {
             }
             setuplist.add(item + ": " + sagotdb);
         }
+        res.close();
         et_sagot.setText(MainActivity.sagot);
 
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, setuplist);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 public class PaymentTest extends AppTest {
@@ -57,5 +58,20 @@ public class PaymentTest extends AppTest {
 
         main = next(payment, MainActivity.class);
         assertEquals("0.0", text(main, R.id.tv_totalAmount));
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void aTypedPaymentGetsItsChangeAlsoWhereTheDecimalSeparatorIsAComma() {
+        MainActivity main = saveProduct(launch(), "111", "Soap", "10", "15.25");
+        type(main, R.id.barcode_result, "111");
+        type(main, R.id.et_count, "1");
+        click(main, R.id.bt_add);
+        click(main, R.id.bt_transact);
+        PaymentActivity payment = next(main, PaymentActivity.class);
+        type(payment, R.id.et_payment, "20");
+        click(payment, R.id.bt_transact);
+        assertEquals("Payment Transacted", ShadowToast.getTextOfLatestToast());
+        assertEquals("4.75", text(payment, R.id.tv_change));
     }
 }

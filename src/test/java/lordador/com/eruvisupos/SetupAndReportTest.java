@@ -58,6 +58,9 @@ public class SetupAndReportTest extends AppTest {
         type(report, R.id.et_enddate, "20250110");
         click(report, R.id.bt_report);
         assertEquals("Php 90.0 Php 30.0", text(report, R.id.tv_totalsales) + " " + text(report, R.id.tv_totalearnings));
+        type(report, R.id.et_startdate, "");
+        click(report, R.id.bt_report);
+        assertEquals("No Date details", ShadowToast.getTextOfLatestToast());
 
         click(report, R.id.bt_back);
         next(report, MainActivity.class);
