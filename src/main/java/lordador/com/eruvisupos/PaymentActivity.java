@@ -3,6 +3,7 @@ package lordador.com.eruvisupos;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class PaymentActivity extends AppCompatActivity {
 
 
         } else {
-            mySound = new SoundPool(10, 3, 1);
+            mySound = new SoundPool(10, AudioManager.STREAM_MUSIC, 1);
             barcodesoundid = mySound.load(this, R.raw.barcodesound,1);
             cashsoundid = mySound.load(this, R.raw.cashsound,1);
             wrongid = mySound.load(this, R.raw.wrong,1);
