@@ -348,7 +348,7 @@ public class MainActivity extends AppCompatActivity {
         while (res.moveToNext()) {
             String id = res.getString(0);
             String itemdb = res.getString(1);
-            String questiondb = res.getString(2);
+            String sagotdb = res.getString(2);
             if (item.equals(itemdb)) {
                 ko = 1;
             }

@@ -121,8 +121,8 @@ public class ReportcurrentdayActivity extends AppCompatActivity {
             // columns used: 3 cost price, 4 selling price, 5 quantity, 7 transaction date (starts with yyyyMMdd)
             String strid = "";
             strid = data.getString(0);
-            final String strtransactionno = data.getString(1);
-            final String strbarcodeno = data.getString(2);
+            final String strbarcodeno = data.getString(1);
+            final String strproduct = data.getString(2);
             final String strcostprice = data.getString(3);
             final String strsellingprice = data.getString(4);
             final String strquantity = data.getString(5);
