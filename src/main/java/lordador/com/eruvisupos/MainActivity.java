@@ -393,8 +393,8 @@ public class MainActivity extends AppCompatActivity {
             barcodeToEdit = barcode;
             productToEdit = product;
             supplierpriceToEdit = supplierprice;
-            priceToEdit = price.toString();
-            qtyToAdd = qty.toString();
+            priceToEdit = price;
+            qtyToAdd = qty;
             totalpriceToAdd = String.valueOf(Float.parseFloat(priceToEdit) * Float.parseFloat(qtyToAdd));
             int ko = 0;
 

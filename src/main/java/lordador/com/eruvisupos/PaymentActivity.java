@@ -156,7 +156,6 @@ public class PaymentActivity extends AppCompatActivity {
             //CURRENTSALES TO SALES
             Cursor res0 = myDbCurrentSales.getAlldataCurrentSales();
             while (res0.moveToNext()) {
-                res0.getString(0);
                 String barcode = res0.getString(1);
                 String product = res0.getString(2);
                 String supplierprice = res0.getString(3);
@@ -207,7 +206,7 @@ public class PaymentActivity extends AppCompatActivity {
             float f2 = Float.parseFloat(tv_totalamountP.getText().toString());
             DecimalFormat r = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
             float f3 = f1 - f2;
-            String finalamount = String.valueOf(r.format(f3));
+            String finalamount = r.format(f3);
             tv_change.setText(finalamount);
         }
     }

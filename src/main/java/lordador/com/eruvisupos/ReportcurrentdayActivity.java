@@ -119,14 +119,12 @@ public class ReportcurrentdayActivity extends AppCompatActivity {
 
         while(data.moveToNext()){
             // columns used: 3 cost price, 4 selling price, 5 quantity, 7 transaction date (starts with yyyyMMdd)
-            String strid = "";
-            strid = data.getString(0);
+            String strid = data.getString(0);
             final String strbarcodeno = data.getString(1);
             final String strproduct = data.getString(2);
             final String strcostprice = data.getString(3);
             final String strsellingprice = data.getString(4);
             final String strquantity = data.getString(5);
-            data.getString(6);
             final String strtransactiondate = data.getString(7);
 
             String strtransdate = strtransactiondate.substring(0,8);
@@ -135,12 +133,11 @@ public class ReportcurrentdayActivity extends AppCompatActivity {
             int intdate_startdate = Integer.parseInt(strdate_startdate);
             int inttransdate = Integer.parseInt(strtransdate);
 
-            float fltsellingprice = Float.parseFloat(strsellingprice.toString());
-            float fltquantity = Float.parseFloat(strquantity.toString());
-            float fltcostprice = Float.parseFloat(strcostprice.toString());
+            float fltsellingprice = Float.parseFloat(strsellingprice);
+            float fltquantity = Float.parseFloat(strquantity);
+            float fltcostprice = Float.parseFloat(strcostprice);
 
-            float fltsetbenefit = 0;
-            fltsetbenefit = ((fltsellingprice - fltcostprice) * fltquantity);
+            float fltsetbenefit = ((fltsellingprice - fltcostprice) * fltquantity);
 
             int per = 0;
             int per1 = 0;
