@@ -120,16 +120,16 @@ public class MainActivity extends AppCompatActivity {
         initialdbadd();
 
         // ASSIGN VALUE
-        barcodeResult = (TextView) findViewById(R.id.barcode_result);
-        tv_price = (TextView) findViewById(R.id.tv_price);
-        tv_product = (TextView) findViewById(R.id.tv_product);
-        lv_product = (ListView) findViewById(R.id.lv_product);
-        et_count = (EditText) findViewById(R.id.et_count);
-        bt_add = (Button) findViewById(R.id.bt_add);
-        tv_supplierprice = (TextView) findViewById(R.id.tv_supplierprice);
-        lv_orderlist = (ListView) findViewById(R.id.lv_orderlist);
-        tv_totalamount = (TextView) findViewById(R.id.tv_totalAmount);
-        bt_remove =(Button)findViewById(R.id.bt_remove);
+        barcodeResult = findViewById(R.id.barcode_result);
+        tv_price = findViewById(R.id.tv_price);
+        tv_product = findViewById(R.id.tv_product);
+        lv_product = findViewById(R.id.lv_product);
+        et_count = findViewById(R.id.et_count);
+        bt_add = findViewById(R.id.bt_add);
+        tv_supplierprice = findViewById(R.id.tv_supplierprice);
+        lv_orderlist = findViewById(R.id.lv_orderlist);
+        tv_totalamount = findViewById(R.id.tv_totalAmount);
+        bt_remove =findViewById(R.id.bt_remove);
 
         // PRODUCT CLICK
         lv_product.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity {
             tv_supplierprice.setText(supplierpricefound);
         }
 
-        lv_product = (ListView) findViewById(R.id.lv_product);
+        lv_product = findViewById(R.id.lv_product);
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, products);
         lv_product.setAdapter(adapter);
 
@@ -362,10 +362,10 @@ public class MainActivity extends AppCompatActivity {
 
     public void addSales(View v) {
 
-        tv_barcode = (TextView) findViewById(R.id.barcode_result);
-        tv_product = (TextView) findViewById(R.id.tv_product);
-        tv_supplierprice = (TextView) findViewById(R.id.tv_supplierprice);
-        tv_price = (TextView) findViewById(R.id.tv_price);
+        tv_barcode = findViewById(R.id.barcode_result);
+        tv_product = findViewById(R.id.tv_product);
+        tv_supplierprice = findViewById(R.id.tv_supplierprice);
+        tv_price = findViewById(R.id.tv_price);
 
         String barcode = tv_barcode.getText().toString();
         String product = tv_product.getText().toString();

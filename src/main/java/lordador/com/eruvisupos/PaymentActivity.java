@@ -121,8 +121,8 @@ public class PaymentActivity extends AppCompatActivity {
 
 
         //DECLARE
-        tv_totalamountP = (TextView) findViewById(R.id.tv_totalamountP);   tv_change = (TextView) findViewById(R.id.tv_change);    et_payment = (EditText) findViewById(R.id.et_payment); bt_transactP = (Button) findViewById(R.id.bt_transact);
-        bt_1000 = (Button) findViewById(R.id.bt_1000); bt_500 = (Button) findViewById(R.id.bt_500); bt_200 = (Button) findViewById(R.id.bt_200); bt_100 = (Button) findViewById(R.id.bt_100); bt_50 = (Button) findViewById(R.id.bt_50); bt_20 = (Button) findViewById(R.id.bt_20); bt_10 = (Button) findViewById(R.id.bt_10); bt_5 = (Button) findViewById(R.id.bt_5); bt_1 = (Button) findViewById(R.id.bt_1); bt_25c = (Button) findViewById(R.id.bt_25c); bt_5c = (Button) findViewById(R.id.bt_5c); bt_1c = (Button) findViewById(R.id.bt_1c);
+        tv_totalamountP = findViewById(R.id.tv_totalamountP);   tv_change = findViewById(R.id.tv_change);    et_payment = findViewById(R.id.et_payment); bt_transactP = findViewById(R.id.bt_transact);
+        bt_1000 = findViewById(R.id.bt_1000); bt_500 = findViewById(R.id.bt_500); bt_200 = findViewById(R.id.bt_200); bt_100 = findViewById(R.id.bt_100); bt_50 = findViewById(R.id.bt_50); bt_20 = findViewById(R.id.bt_20); bt_10 = findViewById(R.id.bt_10); bt_5 = findViewById(R.id.bt_5); bt_1 = findViewById(R.id.bt_1); bt_25c = findViewById(R.id.bt_25c); bt_5c = findViewById(R.id.bt_5c); bt_1c = findViewById(R.id.bt_1c);
 
 
 

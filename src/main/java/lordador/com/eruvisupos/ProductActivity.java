@@ -89,11 +89,11 @@ public class ProductActivity extends AppCompatActivity {
 
 
         //DECLARE
-        et_barcode = (EditText) findViewById(R.id.et_barcode);              et_product = (EditText) findViewById(R.id.et_product);
-        et_supplierprice = (EditText) findViewById(R.id.et_supplierprice);  et_price = (EditText) findViewById(R.id.et_price);
-        lv_productlist = (ListView) findViewById(R.id.lv_productlist);
-        bt_add = (Button) findViewById(R.id.bt_add);                        bt_edit = (Button) findViewById(R.id.bt_edit);
-        bt_delete = (Button) findViewById(R.id.bt_delete);                  bt_back = (Button) findViewById(R.id.bt_back);
+        et_barcode = findViewById(R.id.et_barcode);              et_product = findViewById(R.id.et_product);
+        et_supplierprice = findViewById(R.id.et_supplierprice);  et_price = findViewById(R.id.et_price);
+        lv_productlist = findViewById(R.id.lv_productlist);
+        bt_add = findViewById(R.id.bt_add);                        bt_edit = findViewById(R.id.bt_edit);
+        bt_delete = findViewById(R.id.bt_delete);                  bt_back = findViewById(R.id.bt_back);
 
 
 
@@ -185,8 +185,8 @@ public class ProductActivity extends AppCompatActivity {
 
     public void addProduct(View v){
 
-        et_barcode = (EditText) findViewById(R.id.et_barcode);  et_product = (EditText) findViewById(R.id.et_product);
-        et_supplierprice = (EditText) findViewById(R.id.et_supplierprice); et_price = (EditText) findViewById(R.id.et_price);
+        et_barcode = findViewById(R.id.et_barcode);  et_product = findViewById(R.id.et_product);
+        et_supplierprice = findViewById(R.id.et_supplierprice); et_price = findViewById(R.id.et_price);
 
         String barcode = et_barcode.getText().toString();   String product = et_product.getText().toString();
         String supplierprice = et_supplierprice.getText().toString();   String price = et_price.getText().toString();
@@ -233,8 +233,8 @@ public class ProductActivity extends AppCompatActivity {
 
     public void editProduct(View v){
 
-        et_barcode = (EditText) findViewById(R.id.et_barcode);  et_product = (EditText) findViewById(R.id.et_product);
-        et_supplierprice = (EditText) findViewById(R.id.et_supplierprice); et_price = (EditText) findViewById(R.id.et_price);
+        et_barcode = findViewById(R.id.et_barcode);  et_product = findViewById(R.id.et_product);
+        et_supplierprice = findViewById(R.id.et_supplierprice); et_price = findViewById(R.id.et_price);
 
         String barcode = et_barcode.getText().toString();   String product = et_product.getText().toString();
         String supplierprice = et_supplierprice.getText().toString();   String price = et_price.getText().toString();
@@ -281,8 +281,8 @@ public class ProductActivity extends AppCompatActivity {
 
     public void deleteProduct(View v){
 
-        et_barcode = (EditText) findViewById(R.id.et_barcode);  et_product = (EditText) findViewById(R.id.et_product);
-        et_supplierprice = (EditText) findViewById(R.id.et_supplierprice); et_price = (EditText) findViewById(R.id.et_price);
+        et_barcode = findViewById(R.id.et_barcode);  et_product = findViewById(R.id.et_product);
+        et_supplierprice = findViewById(R.id.et_supplierprice); et_price = findViewById(R.id.et_price);
 
         String barcode = et_barcode.getText().toString();   String product = et_product.getText().toString();
         String supplierprice = et_supplierprice.getText().toString();   String price = et_price.getText().toString();

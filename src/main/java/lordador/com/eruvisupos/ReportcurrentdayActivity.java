@@ -81,14 +81,14 @@ public class ReportcurrentdayActivity extends AppCompatActivity {
 
         myDbSales = new DatabaseHelperSales(this);
 
-        et_startdate = (EditText)findViewById(R.id.et_startdate);
-        et_endate = (EditText)findViewById(R.id.et_enddate);
+        et_startdate = findViewById(R.id.et_startdate);
+        et_endate = findViewById(R.id.et_enddate);
 
-        bt_report = (Button)findViewById(R.id.bt_report);
-        bt_done = (Button)findViewById(R.id.bt_report);
+        bt_report = findViewById(R.id.bt_report);
+        bt_done = findViewById(R.id.bt_report);
 
-        tv_totalsales = (TextView)findViewById(R.id.tv_totalsales);
-        tv_totalearnings = (TextView)findViewById(R.id.tv_totalearnings);
+        tv_totalsales = findViewById(R.id.tv_totalsales);
+        tv_totalearnings = findViewById(R.id.tv_totalearnings);
 
         setinitialdate();
         calculatesales();

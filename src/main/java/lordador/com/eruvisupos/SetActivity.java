@@ -26,8 +26,8 @@ public class SetActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set);
 
-        lv_setup = (ListView) findViewById(R.id.lv_setup);
-        et_sagot = (EditText) findViewById(R.id.et_sagot);
+        lv_setup = findViewById(R.id.lv_setup);
+        et_sagot = findViewById(R.id.et_sagot);
 
         // SETUP CLICK
         lv_setup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
