@@ -9,16 +9,16 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class DatabaseHelperPayment extends SQLiteOpenHelper {
 
 
-    public static final String DATABASE_PRODUCT = "payment.db";
-    public static final String TABLE_PRODUCT = "payment";
-    public static final String PRODUCT_1 = "ID";
-    public static final String PRODUCT_2 = "ARAW";
-    public static final String PRODUCT_3 = "TOTALAMOUNT";
-    public static final String PRODUCT_4 = "PAYMENT";
-    public static final String PRODUCT_5 = "CHANGE";
+    public static final String DATABASE_NAME = "payment.db";
+    public static final String TABLE_NAME = "payment";
+    public static final String COL_1 = "ID";
+    public static final String COL_2 = "ARAW";
+    public static final String COL_3 = "TOTALAMOUNT";
+    public static final String COL_4 = "PAYMENT";
+    public static final String COL_5 = "CHANGE";
 
     public DatabaseHelperPayment(Context context){
-        super(context, DATABASE_PRODUCT, null, 1);
+        super(context, DATABASE_NAME, null, 1);
 
         SQLiteDatabase db = this.getWritableDatabase();
 
@@ -28,25 +28,25 @@ public class DatabaseHelperPayment extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE_PRODUCT + " (ID INTEGER PRIMARY KEY AUTOINCREMENT, ARAW TEXT, TOTALAMOUNT TEXT, PAYMENT TEXT, CHANGE TEXT);");
+        db.execSQL("CREATE TABLE " + TABLE_NAME + " (ID INTEGER PRIMARY KEY AUTOINCREMENT, ARAW TEXT, TOTALAMOUNT TEXT, PAYMENT TEXT, CHANGE TEXT);");
 
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_PRODUCT);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
         onCreate(db);
 
     }
 
-    public boolean insertDataPayment(String PRODUCT2, String PRODUCT3, String PRODUCT4, String PRODUCT5){
+    public boolean insertDataPayment(String ARAW, String TOTALAMOUNT, String PAYMENT, String CHANGE){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(PRODUCT_2,PRODUCT2);
-        contentValues.put(PRODUCT_3,PRODUCT3);
-        contentValues.put(PRODUCT_4,PRODUCT4);
-        contentValues.put(PRODUCT_5,PRODUCT5);
-        long result = db.insert(TABLE_PRODUCT,null,contentValues);
+        contentValues.put(COL_2,ARAW);
+        contentValues.put(COL_3,TOTALAMOUNT);
+        contentValues.put(COL_4,PAYMENT);
+        contentValues.put(COL_5,CHANGE);
+        long result = db.insert(TABLE_NAME,null,contentValues);
         if (result == -1)
             return false;
         else
@@ -57,25 +57,25 @@ public class DatabaseHelperPayment extends SQLiteOpenHelper {
 
     public Cursor getAlldataPayment(){
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("select * from "+TABLE_PRODUCT , null);
+        Cursor res = db.rawQuery("select * from "+TABLE_NAME , null);
         return res;
 
     }
 
-    public boolean updateDataPayment(String PRODUCT1, String PRODUCT2, String PRODUCT3, String PRODUCT4, String PRODUCT5){
+    public boolean updateDataPayment(String ID, String ARAW, String TOTALAMOUNT, String PAYMENT, String CHANGE){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(PRODUCT_1,PRODUCT1);
-        contentValues.put(PRODUCT_2,PRODUCT2);
-        contentValues.put(PRODUCT_3,PRODUCT3);
-        contentValues.put(PRODUCT_4,PRODUCT4);
-        contentValues.put(PRODUCT_5,PRODUCT5);
-        db.update(TABLE_PRODUCT,contentValues, "ID =?", new String[]{PRODUCT1});
+        contentValues.put(COL_1,ID);
+        contentValues.put(COL_2,ARAW);
+        contentValues.put(COL_3,TOTALAMOUNT);
+        contentValues.put(COL_4,PAYMENT);
+        contentValues.put(COL_5,CHANGE);
+        db.update(TABLE_NAME,contentValues, "ID =?", new String[]{ID});
         return true;
     }
 
-    public Integer deleteDataPayment(String PRODUCT1){
+    public Integer deleteDataPayment(String ID){
         SQLiteDatabase db = this.getWritableDatabase();
-        return  db.delete(TABLE_PRODUCT,"ID =?", new String[]{PRODUCT1});
+        return  db.delete(TABLE_NAME,"ID =?", new String[]{ID});
     }
 }

@@ -9,20 +9,20 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class DatabaseHelperSales extends SQLiteOpenHelper {
 
 
-    public static final String DATABASE_PRODUCT = "sales.db";
-    public static final String TABLE_PRODUCT = "sales";
-    public static final String PRODUCT_1 = "ID";
-    public static final String PRODUCT_2 = "BARCODE";
-    public static final String PRODUCT_3 = "PRODUCT";
-    public static final String PRODUCT_4 = "SUPPLIERPRICE";
-    public static final String PRODUCT_5 = "PRICE";
-    public static final String PRODUCT_6 = "QTY";
-    public static final String PRODUCT_7 = "TOTALPRICE";
-    public static final String PRODUCT_8 = "ARAW";
+    public static final String DATABASE_NAME = "sales.db";
+    public static final String TABLE_NAME = "sales";
+    public static final String COL_1 = "ID";
+    public static final String COL_2 = "BARCODE";
+    public static final String COL_3 = "PRODUCT";
+    public static final String COL_4 = "SUPPLIERPRICE";
+    public static final String COL_5 = "PRICE";
+    public static final String COL_6 = "QTY";
+    public static final String COL_7 = "TOTALPRICE";
+    public static final String COL_8 = "ARAW";
 
 
     public DatabaseHelperSales(Context context){
-        super(context, DATABASE_PRODUCT, null, 1);
+        super(context, DATABASE_NAME, null, 1);
 
         SQLiteDatabase db = this.getWritableDatabase();
 
@@ -32,28 +32,28 @@ public class DatabaseHelperSales extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE_PRODUCT + " (ID INTEGER PRIMARY KEY AUTOINCREMENT, BARCODE TEXT, PRODUCT TEXT, SUPPLIERPRICE TEXT, PRICE TEXT, QTY TEXT, TOTALPRICE TEXT, ARAW TEXT);");
+        db.execSQL("CREATE TABLE " + TABLE_NAME + " (ID INTEGER PRIMARY KEY AUTOINCREMENT, BARCODE TEXT, PRODUCT TEXT, SUPPLIERPRICE TEXT, PRICE TEXT, QTY TEXT, TOTALPRICE TEXT, ARAW TEXT);");
 
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_PRODUCT);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
         onCreate(db);
 
     }
 
-    public boolean insertDataSales(String PRODUCT2, String PRODUCT3, String PRODUCT4, String PRODUCT5, String PRODUCT6, String PRODUCT7, String PRODUCT8){
+    public boolean insertDataSales(String BARCODE, String PRODUCT, String SUPPLIERPRICE, String PRICE, String QTY, String TOTALPRICE, String ARAW){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(PRODUCT_2,PRODUCT2);
-        contentValues.put(PRODUCT_3,PRODUCT3);
-        contentValues.put(PRODUCT_4,PRODUCT4);
-        contentValues.put(PRODUCT_5,PRODUCT5);
-        contentValues.put(PRODUCT_6,PRODUCT6);
-        contentValues.put(PRODUCT_7,PRODUCT7);
-        contentValues.put(PRODUCT_8,PRODUCT8);
-        long result = db.insert(TABLE_PRODUCT,null,contentValues);
+        contentValues.put(COL_2,BARCODE);
+        contentValues.put(COL_3,PRODUCT);
+        contentValues.put(COL_4,SUPPLIERPRICE);
+        contentValues.put(COL_5,PRICE);
+        contentValues.put(COL_6,QTY);
+        contentValues.put(COL_7,TOTALPRICE);
+        contentValues.put(COL_8,ARAW);
+        long result = db.insert(TABLE_NAME,null,contentValues);
         if (result == -1)
             return false;
         else
@@ -64,28 +64,28 @@ public class DatabaseHelperSales extends SQLiteOpenHelper {
 
     public Cursor getAlldataSales(){
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("select * from "+TABLE_PRODUCT , null);
+        Cursor res = db.rawQuery("select * from "+TABLE_NAME , null);
         return res;
 
     }
 
-    public boolean updateDataSales(String PRODUCT1, String PRODUCT2, String PRODUCT3, String PRODUCT4, String PRODUCT5, String PRODUCT6, String PRODUCT7, String PRODUCT8){
+    public boolean updateDataSales(String ID, String BARCODE, String PRODUCT, String SUPPLIERPRICE, String PRICE, String QTY, String TOTALPRICE, String ARAW){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(PRODUCT_1,PRODUCT1);
-        contentValues.put(PRODUCT_2,PRODUCT2);
-        contentValues.put(PRODUCT_3,PRODUCT3);
-        contentValues.put(PRODUCT_4,PRODUCT4);
-        contentValues.put(PRODUCT_5,PRODUCT5);
-        contentValues.put(PRODUCT_6,PRODUCT6);
-        contentValues.put(PRODUCT_7,PRODUCT7);
-        contentValues.put(PRODUCT_8,PRODUCT8);
-        db.update(TABLE_PRODUCT,contentValues, "ID =?", new String[]{PRODUCT1});
+        contentValues.put(COL_1,ID);
+        contentValues.put(COL_2,BARCODE);
+        contentValues.put(COL_3,PRODUCT);
+        contentValues.put(COL_4,SUPPLIERPRICE);
+        contentValues.put(COL_5,PRICE);
+        contentValues.put(COL_6,QTY);
+        contentValues.put(COL_7,TOTALPRICE);
+        contentValues.put(COL_8,ARAW);
+        db.update(TABLE_NAME,contentValues, "ID =?", new String[]{ID});
         return true;
     }
 
-    public Integer deleteDataSales(String PRODUCT1){
+    public Integer deleteDataSales(String ID){
         SQLiteDatabase db = this.getWritableDatabase();
-        return  db.delete(TABLE_PRODUCT,"ID =?", new String[]{PRODUCT1});
+        return  db.delete(TABLE_NAME,"ID =?", new String[]{ID});
     }
 }
